@@ -1,0 +1,64 @@
+package com.n3.ecs.base;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.n3.ecs.base.boot.WebConfig;
+import com.n3.ecs.base.web.RestBootConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Import;
+import org.springframework.context.annotation.PropertySource;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.web.WebAppConfiguration;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.context.WebApplicationContext;
+
+@RunWith(SpringJUnit4ClassRunner.class)
+@WebAppConfiguration
+@ContextConfiguration(classes = WebAppTest.App.class)
+public class WebAppTest {
+
+    @Import({WebConfig.class, RestBootConfig.class})
+    @PropertySource("classpath:test.properties")
+    public static class App {
+    }
+
+    public static class Goods {
+        @JSONField(name = "goods_id")
+        public int id = 1;
+    }
+
+    @RestController
+    public static class Api {
+        @GetMapping("/goods")
+        public Goods goods() {
+            return new Goods();
+        }
+    }
+
+    @Autowired
+    private WebApplicationContext context;
+    private MockMvc mvc;
+
+    @Before
+    public void setUp() {
+        mvc = MockMvcBuilders.webAppContextSetup(context).build();
+    }
+
+    @Test
+    public void controllersAnswerJsonByFastjsonAndUnmappedPathsGoToDefaultServlet() throws Exception {
+        mvc.perform(get("/goods")).andExpect(status().isOk()).andExpect(content().string("{\"goods_id\":1}"));
+        mvc.perform(get("/static.txt")).andExpect(forwardedUrl("default"));
+    }
+}
