@@ -1,5 +1,6 @@
 package com.n3.ecs.base;
 
+import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
@@ -8,6 +9,10 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.alibaba.fastjson.annotation.JSONField;
 import com.n3.ecs.base.boot.WebConfig;
 import com.n3.ecs.base.web.RestBootConfig;
+import com.n3.ecs.base.web.security.ApiPrivate;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +50,21 @@ public class WebAppTest {
         public Goods goods() {
             return new Goods();
         }
+
+        @ApiPrivate
+        @GetMapping("/private")
+        public String privateMethod() {
+            return "ok";
+        }
+    }
+
+    @ApiPrivate
+    @RestController
+    public static class PrivateApi {
+        @GetMapping("/privateClass")
+        public String privateClass() {
+            return "ok";
+        }
     }
 
     @Autowired
@@ -60,5 +80,24 @@ public class WebAppTest {
     public void controllersAnswerJsonByFastjsonAndUnmappedPathsGoToDefaultServlet() throws Exception {
         mvc.perform(get("/goods")).andExpect(status().isOk()).andExpect(content().string("{\"goods_id\":1}"));
         mvc.perform(get("/static.txt")).andExpect(forwardedUrl("default"));
+    }
+
+    @Test
+    public void onlyPrivateApisPrintTheirCall() throws Exception {
+        assertEquals("private api call", printed("/private"));
+        assertEquals("private api call", printed("/privateClass"));
+        assertEquals("", printed("/goods"));
+    }
+
+    private String printed(String path) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        try {
+            mvc.perform(get(path)).andExpect(status().isOk());
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString().trim();
     }
 }
