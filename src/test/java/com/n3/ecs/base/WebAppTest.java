@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.n3.ecs.base.boot.WebConfig;
+import com.n3.ecs.base.exception.RestException;
 import com.n3.ecs.base.web.RestBootConfig;
 import com.n3.ecs.base.web.security.ApiPrivate;
 
@@ -51,6 +52,16 @@ public class WebAppTest {
             return new Goods();
         }
 
+        @GetMapping("/missing")
+        public Goods missing() {
+            throw new RestException(404, new Goods());
+        }
+
+        @GetMapping("/refused")
+        public Goods refused() {
+            throw new RestException("no");
+        }
+
         @ApiPrivate
         @GetMapping("/private")
         public String privateMethod() {
@@ -80,6 +91,12 @@ public class WebAppTest {
     public void controllersAnswerJsonByFastjsonAndUnmappedPathsGoToDefaultServlet() throws Exception {
         mvc.perform(get("/goods")).andExpect(status().isOk()).andExpect(content().string("{\"goods_id\":1}"));
         mvc.perform(get("/static.txt")).andExpect(forwardedUrl("default"));
+    }
+
+    @Test
+    public void restExceptionAnswersItsStatusAndJson() throws Exception {
+        mvc.perform(get("/missing")).andExpect(status().isNotFound()).andExpect(content().string("{\"goods_id\":1}"));
+        mvc.perform(get("/refused")).andExpect(status().isNotAcceptable()).andExpect(content().string("\"no\""));
     }
 
     @Test
