@@ -15,10 +15,14 @@ import com.n3.ecs.base.web.security.ApiPrivate;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.n3r.diamond.client.impl.MockDiamondServer;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Import;
 import org.springframework.context.annotation.PropertySource;
 import org.springframework.test.context.ContextConfiguration;
@@ -29,6 +33,9 @@ import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.servlet.ModelAndView;
+import org.springframework.web.servlet.view.freemarker.FreeMarkerConfigurer;
+import org.springframework.web.servlet.view.freemarker.FreeMarkerViewResolver;
 
 @RunWith(SpringJUnit4ClassRunner.class)
 @WebAppConfiguration
@@ -38,6 +45,17 @@ public class WebAppTest {
     @Import({WebConfig.class, RestBootConfig.class})
     @PropertySource("classpath:test.properties")
     public static class App {
+        @Bean
+        public FreeMarkerConfigurer freeMarkerConfigurer() {
+            FreeMarkerConfigurer configurer = new FreeMarkerConfigurer();
+            configurer.setTemplateLoaderPath("classpath:/ftl/");
+            return configurer;
+        }
+
+        @Bean
+        public FreeMarkerViewResolver freeMarkerViewResolver() {
+            return new FreeMarkerViewResolver("", ".ftl");
+        }
     }
 
     public static class Goods {
@@ -62,6 +80,11 @@ public class WebAppTest {
             throw new RestException("no");
         }
 
+        @GetMapping("/page")
+        public ModelAndView page() {
+            return new ModelAndView("page");
+        }
+
         @ApiPrivate
         @GetMapping("/private")
         public String privateMethod() {
@@ -81,6 +104,19 @@ public class WebAppTest {
     @Autowired
     private WebApplicationContext context;
     private MockMvc mvc;
+
+    @BeforeClass
+    public static void setUpDiamond() {
+        MockDiamondServer.setUpMockServer();
+        MockDiamondServer.setConfigInfo("jfPath", "baseResPath=http://res/\nZTGoodsID=1\n"
+                + "webgoods=/web/{0}\nwebgoodsZTReq=/zt/web/{0}\nmobgoods=/mob/{0}\nmobgoodsZTReq=/zt/mob/{0}");
+        MockDiamondServer.setConfigInfo("Whole", "stone");
+    }
+
+    @AfterClass
+    public static void tearDownDiamond() {
+        MockDiamondServer.tearDownMockServer();
+    }
 
     @Before
     public void setUp() {
@@ -116,5 +152,10 @@ public class WebAppTest {
             System.setOut(out);
         }
         return printed.toString().trim();
+    }
+
+    @Test
+    public void freeMarkerViewsCallFtlFunctionsAndModels() throws Exception {
+        mvc.perform(get("/page")).andExpect(content().string("http://res/js/a.js?resVer=7|/zt/web/1|/mob/2|7\n"));
     }
 }
