@@ -9,6 +9,9 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.alibaba.fastjson.annotation.JSONField;
 import com.n3.ecs.base.boot.WebConfig;
 import com.n3.ecs.base.exception.RestException;
+import com.n3.ecs.base.http.rest.RestClientBootConfig;
+import com.n3.ecs.base.http.rest.RestPropertiesProvider;
+import com.n3.ecs.base.utils.PropertiesUtil;
 import com.n3.ecs.base.web.RestBootConfig;
 import com.n3.ecs.base.web.security.ApiPrivate;
 
@@ -157,5 +160,19 @@ public class WebAppTest {
     @Test
     public void freeMarkerViewsCallFtlFunctionsAndModels() throws Exception {
         mvc.perform(get("/page")).andExpect(content().string("http://res/js/a.js?resVer=7|/zt/web/1|/mob/2|7\n"));
+    }
+
+    @Test
+    public void settingsComeFromSpringAndDiamondWithDefaults() {
+        assertEquals("7", PropertiesUtil.get("ResVer"));
+        assertEquals("/web/{0}", PropertiesUtil.getMiner("jfPath", "webgoods"));
+        assertEquals("stone", PropertiesUtil.getMiner("", "Whole"));
+        assertEquals("d", PropertiesUtil.getMiner("jfPath", "none", "d"));
+    }
+
+    @Test
+    public void restClientsStayOffUnlessEnabled() {
+        assertEquals(0, context.getBeanNamesForType(RestClientBootConfig.class).length
+                + context.getBeanNamesForType(RestPropertiesProvider.class).length);
     }
 }
