@@ -4,8 +4,10 @@ import com.alibaba.fastjson.JSON;
 import com.n3.ecs.base.utils.PropertiesUtil;
 
 import java.text.MessageFormat;
+import java.util.Arrays;
 
 import org.n3r.diamond.client.Miner;
+import org.springframework.util.StringUtils;
 
 @FtlFunction(prefix = "e")
 public class FtlUtilFunctions {
@@ -25,7 +27,7 @@ public class FtlUtilFunctions {
     private static String goodsDetail(String goodsId, String type) {
         String goodsIds = new Miner().getMiner("jfPath").getString("ZTGoodsID", "");
         String goodsPath;
-        if (goodsIds.contains(goodsId)) {
+        if (Arrays.asList(StringUtils.tokenizeToStringArray(goodsIds, ",; \t\n")).contains(goodsId)) {
             goodsPath = new Miner().getMiner("jfPath").getString(type + "ZTReq");
         } else {
             goodsPath = new Miner().getMiner("jfPath").getString(type);
