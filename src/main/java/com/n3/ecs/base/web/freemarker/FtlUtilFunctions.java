@@ -7,6 +7,7 @@ import java.text.MessageFormat;
 import java.util.Arrays;
 
 import org.n3r.diamond.client.Miner;
+import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.util.StringUtils;
 
 @FtlFunction(prefix = "e")
@@ -27,7 +28,7 @@ public class FtlUtilFunctions {
     private static String goodsDetail(String goodsId, String type) {
         String goodsIds = new Miner().getMiner("jfPath").getString("ZTGoodsID", "");
         String goodsPath;
-        if (Arrays.asList(StringUtils.tokenizeToStringArray(goodsIds, ",; \t\n")).contains(goodsId)) {
+        if (Arrays.asList(StringUtils.tokenizeToStringArray(goodsIds, ConfigurableApplicationContext.CONFIG_LOCATION_DELIMITERS)).contains(goodsId)) {
             goodsPath = new Miner().getMiner("jfPath").getString(type + "ZTReq");
         } else {
             goodsPath = new Miner().getMiner("jfPath").getString(type);
